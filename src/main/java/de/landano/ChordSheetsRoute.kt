@@ -18,13 +18,16 @@ internal class ChordSheetsRoute(
 ) {
     @Composable
     operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
-        // Each callback only navigates; the detail route is built from both the sheet type and its
-        // id, so both must reach the caller.
+        // Each callback only navigates; the detail route is built from the sheet's type (its
+        // source, looked up in the list) and its id.
         ChordSheetsScreen(
-            chordViewModel = chordViewModel,
-            onOpenSheet = { type, id -> navController.navigate(Screen.ChordSheetDetail.route(type, id)) },
-            onManualEntry = { navController.navigate(Screen.ManualEntry.route) },
-            onUgImport = { navController.navigate(Screen.UgImport.route) }
+            viewModel = chordViewModel,
+            onSongClick = { id, _ ->
+                val type = chordViewModel.songs.value.firstOrNull { it.id == id }?.source ?: "OLGA"
+                navController.navigate(Screen.ChordSheetDetail.route(type, id))
+            },
+            onAddManual = { navController.navigate(Screen.ManualEntry.route) },
+            onImportUg = { navController.navigate(Screen.UgImport.route) }
         )
     }
 }

@@ -8,8 +8,8 @@ import de.landano.util.AppSettings
  * Hilt needs this annotation on the Application class so dependency injection is set up before any
  * component runs.
  */
-@HiltAndroidApp
-class KlaviatufcrApp : Application() {
+@HiltAndroidApp(Application::class)
+class KlaviatufcrApp : Hilt_KlaviatufcrApp() {
     override fun onCreate() {
         super.onCreate()
         // Initialisiert App-weite Einstellungen, noch bevor die erste Activity erstellt wird.

@@ -3,6 +3,9 @@ package de.landano
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
@@ -19,6 +22,7 @@ import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -36,6 +40,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
+import dagger.hilt.android.AndroidEntryPoint
 import de.landano.ui.Screen
 import de.landano.ui.components.MetronomeBottomSheet
 import de.landano.ui.components.TutorialDialog
@@ -50,6 +55,7 @@ import de.landano.ui.theme.paperWhite
 import de.landano.util.AppSettings
 import de.landano.util.MetronomeManager
 import java.util.Locale
+import javax.inject.Inject
 
 val bottomNavItems = listOf(
     BottomNavItem(Screen.Repertoire, R.string.nav_repertoire, Icons.Default.MusicNote),
@@ -58,6 +64,21 @@ val bottomNavItems = listOf(
     BottomNavItem(Screen.Stats, R.string.nav_stats, Icons.Default.BarChart),
     BottomNavItem(Screen.ChordSheets, R.string.nav_chords, Icons.Default.LibraryMusic)
 )
+
+/** The single activity: shows [LandanoAppUI] in the language chosen in the settings. */
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
+    @Inject lateinit var metronomeManager: MetronomeManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            CompositionLocalProvider(LocalContext provides rememberLocalizedContext(AppSettings.language)) {
+                LandanoAppUI(metronomeManager)
+            }
+        }
+    }
+}
 
 // Wraps the current context so that its resources resolve in the chosen language.
 @Composable
@@ -98,10 +119,12 @@ fun LandanoAppUI(metronomeManager: MetronomeManager) {
     // each back-stack entry getting its own.
     val chordViewModel:  ChordViewModel    = hiltViewModel()
 
-    var showMetronome by remember { mutableStateOf(false) }
+    val metronomeState = remember { mutableStateOf(false) }
+    var showMetronome by metronomeState
     // Shown on first start; dismissing only hides it for this composition, and Settings can open
     // it again.
-    var showTutorial  by remember { mutableStateOf(!AppSettings.hasSeenTutorial) }
+    val tutorialState = remember { mutableStateOf(!AppSettings.hasSeenTutorial) }
+    var showTutorial  by tutorialState
 
     // The bar shows only on the five top-level routes; detail, edit and settings screens fill the
     // whole height.
@@ -167,16 +190,16 @@ fun LandanoAppUI(metronomeManager: MetronomeManager) {
                 RepertoireRoute(navController) { showMetronome = true }
             }
             composable(Screen.Sessions.route) {
-                SessionsRoute(navController, sessionViewModel) { showMetronome = true }
+                SessionsComposable(navController, sessionViewModel, metronomeState)
             }
             composable(Screen.Lists.route) {
-                ListsRoute(navController)
+                ListsComposable(navController)
             }
             composable(Screen.Stats.route) {
                 StatsRoute()
             }
             composable(Screen.ChordSheets.route) {
-                ChordSheetsRoute(chordViewModel, navController)
+                with(ChordSheetsRoute(chordViewModel, navController)) { invoke(it) }
             }
             composable(
                 Screen.PieceDetail.route,
@@ -184,16 +207,16 @@ fun LandanoAppUI(metronomeManager: MetronomeManager) {
             ) {
                 // Gets the shared session ViewModel so that sessions started here are visible to
                 // the Sessions tab.
-                PieceDetailRoute(navController, sessionViewModel)
+                with(PieceDetailRoute(navController, sessionViewModel)) { invoke(it) }
             }
             composable(
                 Screen.AddEditPiece.route,
                 arguments = listOf(navArgument("pieceId") { type = NavType.LongType; defaultValue = -1L })
             ) {
-                AddEditPieceRoute(navController)
+                with(AddEditPieceRoute(navController)) { invoke(it) }
             }
             composable(Screen.AddSession.route) {
-                AddSessionRoute(navController)
+                with(AddSessionRoute(navController)) { invoke(it) }
             }
             composable(
                 Screen.ListDetail.route,
@@ -207,7 +230,7 @@ fun LandanoAppUI(metronomeManager: MetronomeManager) {
                 PracticeModeRoute(sessionViewModel, metronomeManager, navController)
             }
             composable(Screen.Settings.route) {
-                SettingsRoute(navController, { showTutorial = true })
+                SettingsComposable(navController, tutorialState)
             }
             composable(
                 Screen.ChordSheetDetail.route,
@@ -216,13 +239,13 @@ fun LandanoAppUI(metronomeManager: MetronomeManager) {
                     navArgument("id")   { type = NavType.StringType }
                 )
             ) {
-                ChordSheetDetailRoute(chordViewModel, navController)
+                ChordSheetDetailComposable(chordViewModel, navController, it)
             }
             composable(Screen.UgImport.route) {
-                UgImportRoute(chordViewModel, navController)
+                UgImportComposable(chordViewModel, navController)
             }
             composable(Screen.ManualEntry.route) {
-                ManualEntryRoute(chordViewModel, navController)
+                ManualEntryComposable(chordViewModel, navController)
             }
         }
     }

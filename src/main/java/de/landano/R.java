@@ -173,6 +173,8 @@ public final class R {
 
     public static int filter_manual = 2131427410;
 
+    public static int filter_olga = 2131427350;
+
     public static int filter_ug = 2131427411;
 
     public static int import_dialog_subtitle = 2131427412;

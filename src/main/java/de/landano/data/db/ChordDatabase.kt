@@ -3,6 +3,7 @@ package de.landano.data.db
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import de.landano.data.model.Converters
 import de.landano.data.model.ChordFavorite
 import de.landano.data.model.ChordPlaylist
 import de.landano.data.model.ChordSong

@@ -21,8 +21,8 @@ internal class AllFilterChip(
                 && !onlyFavorites.value
                 && playlistFilter.value == null,
             onClick = {
-                viewModel.updateSourceFilter(null)
-                viewModel.updatePlaylistFilter(null)
+                viewModel.setSourceFilter(null)
+                viewModel.setPlaylistFilter(null)
                 if (onlyFavorites.value) viewModel.toggleFavoritesFilter()
             },
             label = onlyFavoritesLabel

@@ -118,7 +118,7 @@ fun ChordSheetsScreen(
             TopAppBar(
                 title = {
                     Text(
-                        stringResource(R.string.screen_chords),
+                        stringResource(R.string.chords_title),
                         style = MaterialTheme.typography.headlineMedium,
                     )
                 },
@@ -174,7 +174,7 @@ fun ChordSheetsScreen(
                 value = query,
                 onValueChange = viewModel::updateSearchQuery,
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
-                label = { Text(stringResource(R.string.search_hint)) },
+                label = { Text(stringResource(R.string.search_placeholder)) },
                 placeholder = {
                     Text("Lied oder Band, z. B. Wonderwall …", fontWeight = androidx.compose.ui.text.font.FontWeight.Normal)
                 },

@@ -17,7 +17,7 @@ internal class ImportedFilterChipItem(
         FilterChip(
             selected = sourceFilter.value == "Imported",
             onClick = {
-                viewModel.updateSourceFilter(if (sourceFilter.value == "Imported") null else "Imported")
+                viewModel.setSourceFilter(if (sourceFilter.value == "Imported") null else "Imported")
             },
             label = importedLabel
         )

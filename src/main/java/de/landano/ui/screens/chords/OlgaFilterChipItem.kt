@@ -17,7 +17,7 @@ internal class OlgaFilterChipItem(
         FilterChip(
             selected = sourceFilter.value == "OLGA",
             onClick = {
-                viewModel.updateSourceFilter(if (sourceFilter.value == "OLGA") null else "OLGA")
+                viewModel.setSourceFilter(if (sourceFilter.value == "OLGA") null else "OLGA")
             },
             label = olgaLabel
         )

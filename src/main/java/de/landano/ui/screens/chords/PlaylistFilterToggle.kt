@@ -15,7 +15,7 @@ internal class PlaylistFilterToggle(
     operator fun invoke() {
         val current = playlistFilter.value
         val playlistId = playlist.id
-        viewModel.updatePlaylistFilter(
+        viewModel.setPlaylistFilter(
             if (current == playlistId) null else playlistId
         )
     }

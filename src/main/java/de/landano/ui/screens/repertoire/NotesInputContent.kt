@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  * Free-text notes field. At least three lines and 80dp tall, so it looks like a multi-line area
  * even when empty; it grows with its content.
  */
-private val NotesInputContent: @Composable ColumnScope.(MutableState<String>) -> Unit = { notes ->
+internal val NotesInputContent: @Composable ColumnScope.(MutableState<String>) -> Unit = { notes ->
     OutlinedTextField(
         value = notes.value, onValueChange = { notes.value = it },
         modifier = Modifier.fillMaxWidth().heightIn(min = 80.dp),

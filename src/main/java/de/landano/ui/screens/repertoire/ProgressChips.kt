@@ -18,7 +18,7 @@ import de.landano.data.model.ProgressLevel
  * The two chips for choosing the initial progress level: NOT_LEARNED and SAFE.
  */
 @Composable
-private fun ProgressChips(initialProgress: MutableState<ProgressLevel>) {
+internal fun ProgressChips(initialProgress: MutableState<ProgressLevel>) {
     // Top alignment keeps both chips level if one label wraps taller.
     Row(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -29,7 +29,7 @@ private fun ProgressChips(initialProgress: MutableState<ProgressLevel>) {
         FilterChip(
             selected = initialProgress.value == ProgressLevel.NOT_LEARNED,
             onClick = { initialProgress.value = ProgressLevel.NOT_LEARNED },
-            label = { Text(stringResource(R.string.progress_level_rot)) },
+            label = { Text(stringResource(R.string.state_not_learned)) },
             colors = FilterChipDefaults.filterChipColors(
                 selectedContainerColor = Color(ProgressLevel.NOT_LEARNED.color),
                 selectedLabelColor = Color.White,
@@ -41,7 +41,7 @@ private fun ProgressChips(initialProgress: MutableState<ProgressLevel>) {
         FilterChip(
             selected = initialProgress.value == ProgressLevel.SAFE,
             onClick = { initialProgress.value = ProgressLevel.SAFE },
-            label = { Text(stringResource(R.string.progress_level_gruen)) },
+            label = { Text(stringResource(R.string.state_safe)) },
             colors = FilterChipDefaults.filterChipColors(
                 selectedContainerColor = Color(ProgressLevel.SAFE.color),
                 selectedLabelColor = Color.White,

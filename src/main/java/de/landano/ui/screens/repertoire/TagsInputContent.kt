@@ -2,6 +2,7 @@ package de.landano.ui.screens.repertoire
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Spacer
@@ -20,7 +21,8 @@ import androidx.compose.ui.unit.dp
  * Tag editor: a single-line field whose Done action appends the trimmed input to tags, with the
  * chips listed below once at least one tag exists.
  */
-private val TagsInputContent: @Composable ColumnScope.(MutableState<List<String>>, MutableState<String>) -> Unit =
+@OptIn(ExperimentalLayoutApi::class)
+internal val TagsInputContent: @Composable ColumnScope.(MutableState<List<String>>, MutableState<String>) -> Unit =
     { tags, tagInput ->
         OutlinedTextField(
             value = tagInput.value,

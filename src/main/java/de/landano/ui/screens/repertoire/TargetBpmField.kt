@@ -14,13 +14,13 @@ import de.landano.R
 
 /** Single-line numeric input for the target tempo in BPM. */
 @Composable
-private fun TargetBpmField(targetBpm: MutableState<String>) {
+internal fun TargetBpmField(targetBpm: MutableState<String>) {
     // The value is kept as text and passed on without checks, so blank or non-numeric tempo
     // entries reach the state; parsing and range checks belong to whoever reads it.
     OutlinedTextField(
         value = targetBpm.value,
         onValueChange = { targetBpm.value = it },
-        placeholder = { Text(stringResource(R.string.add_edit_target_bpm_hint), color = Color.Gray) },
+        placeholder = { Text(stringResource(R.string.field_target_bpm_placeholder), color = Color.Gray) },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
         singleLine = true,
         modifier = Modifier.fillMaxWidth(),

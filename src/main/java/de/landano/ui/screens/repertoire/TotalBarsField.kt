@@ -14,14 +14,14 @@ import de.landano.R
 
 /** Single-line numeric input for the total number of bars of a piece. */
 @Composable
-private fun TotalBarsField(totalBars: MutableState<String>) {
+internal fun TotalBarsField(totalBars: MutableState<String>) {
     // The field stores raw text, so an empty, non-numeric or out-of-range entry reaches the state
     // as typed; the number keyboard only shapes input and does not stop pasted text. Whoever reads
     // this state must parse and check it.
     OutlinedTextField(
         value = totalBars.value,
         onValueChange = { totalBars.value = it },
-        placeholder = { Text(stringResource(R.string.add_edit_total_bars_hint), color = Color.Gray) },
+        placeholder = { Text(stringResource(R.string.field_total_bars_placeholder), color = Color.Gray) },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
         singleLine = true,
         modifier = Modifier.fillMaxWidth(),

@@ -34,7 +34,7 @@ internal class AddSessionNotesContent(
                 Modifier
                     .fillMaxWidth()
                     .heightIn(min = 80.dp),
-            placeholder = { Text(stringResource(R.string.notes_placeholder)) },
+            placeholder = { Text(stringResource(R.string.field_notes_placeholder)) },
             minLines = 3,
             colors = sessionFieldColors(),
         )
