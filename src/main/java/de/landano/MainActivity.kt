@@ -57,7 +57,7 @@ import de.landano.util.MetronomeManager
 import java.util.Locale
 import javax.inject.Inject
 
-val bottomNavItems = listOf(
+internal val bottomNavItems = listOf(
     BottomNavItem(Screen.Repertoire, R.string.nav_repertoire, Icons.Default.MusicNote),
     BottomNavItem(Screen.Sessions, R.string.nav_sessions, Icons.Default.Schedule),
     BottomNavItem(Screen.Lists, R.string.nav_lists, Icons.Default.List),

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import de.landano.util.AppSettings
 import org.junit.Assert.assertEquals
@@ -14,54 +15,54 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Start, tabs, tutorial and language switch, run from MainActivity. */
+/** Start, tabs, tutorial and language switch, run from MainActivity (system language: English). */
 @RunWith(AndroidJUnit4::class)
 class AppTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun skipTutorial() = rule.onNodeWithText("Los geht’s").let {
-        repeat(4) { rule.onNodeWithText("Weiter").performClick() }
-        it.performClick()
+    private fun finishTutorial() {
+        repeat(4) { rule.onNodeWithText("Next").performClick() }
+        rule.onNodeWithText("Let’s go").performClick()
     }
 
     @Test fun startShowsRepertoireAndEveryTabOpensItsScreen() {
-        skipTutorial()
-        rule.awaitText("Noch keine Stücke")
+        finishTutorial()
+        rule.awaitText("No pieces yet")
         listOf(
-            "Sessions" to "Noch keine Sessions", "Listen" to "Noch keine Listen",
-            "Statistik" to "Füge Stücke hinzu, um Statistiken zu sehen.", "Akkorde" to "Interpret suchen",
-            "Repertoire" to "Noch keine Stücke",
+            "Sessions" to "No sessions yet", "Lists" to "No lists yet", "Stats" to "Add pieces to see statistics.",
+            "Chords" to "Search title or artist", "Repertoire" to "No pieces yet",
         ).forEach { (tab, shown) ->
             rule.onAllNodesWithText(tab)[0].performClick()
-            rule.awaitText(shown, substring = true)
+            rule.awaitText(shown)
         }
     }
 
     @Test fun tutorialPagesThenStaysSeenAndSettingsReopensIt() {
-        rule.onNodeWithText("Willkommen bei Landano").assertIsDisplayed()
-        rule.onNodeWithText("Weiter").performClick()
-        rule.onNodeWithText("Lege deine Stücke mit Epoche, Tonart und Zieltempo an.").assertIsDisplayed()
-        rule.onNodeWithText("Zurück").performClick()
-        rule.onNodeWithText("Dein Übe-Begleiter fürs Klavier.").assertIsDisplayed()
-        skipTutorial()
+        rule.onNodeWithText("Welcome to Landano").assertIsDisplayed()
+        rule.onNodeWithText("Next").performClick()
+        rule.onNodeWithText("Add your pieces with epoch, key and target tempo.").assertIsDisplayed()
+        rule.onNodeWithText("Back").performClick()
+        rule.onNodeWithText("Your piano practice companion.").assertIsDisplayed()
+        finishTutorial()
         assertTrue(AppSettings.hasSeenTutorial)
         rule.activityRule.scenario.recreate()
-        assertEquals(0, rule.onAllNodesWithText("Willkommen bei Landano").fetchSemanticsNodes().size)
-        rule.onNodeWithContentDescription("Einstellungen").performClick()
-        rule.onNodeWithText("Tutorial starten").performClick()
-        rule.onNodeWithText("Willkommen bei Landano").assertIsDisplayed()
+        rule.waitForIdle()
+        assertEquals(0, rule.onAllNodesWithText("Welcome to Landano").fetchSemanticsNodes().size)
+        rule.onNodeWithContentDescription("Settings").performClick()
+        rule.onNodeWithText("Start tutorial").performScrollTo().performClick()
+        rule.awaitText("Welcome to Landano")
     }
 
     @Test fun languageSwitchRelabelsTheBottomBar() {
-        skipTutorial()
-        rule.onNodeWithContentDescription("Einstellungen").performClick()
-        rule.onNodeWithText("English").performClick()
-        rule.onNodeWithText("Language").assertIsDisplayed()
-        rule.onNodeWithContentDescription("Back").performClick()
-        rule.onNodeWithText("Stats").assertIsDisplayed()
+        finishTutorial()
         rule.onNodeWithContentDescription("Settings").performClick()
         rule.onNodeWithText("Deutsch").performClick()
+        rule.onNodeWithText("Sprache").assertIsDisplayed()
         rule.onNodeWithContentDescription("Zurück").performClick()
         rule.onNodeWithText("Statistik").assertIsDisplayed()
+        rule.onNodeWithContentDescription("Einstellungen").performClick()
+        rule.onNodeWithText("English").performClick()
+        rule.onNodeWithContentDescription("Back").performClick()
+        rule.onNodeWithText("Stats").assertIsDisplayed()
     }
 }

@@ -28,8 +28,10 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "h800dp")
 class ChordsTest {
     @get:Rule(order = 0) val seen = TutorialSeenRule()
     @get:Rule(order = 1) val rule = createAndroidComposeRule<MainActivity>()
@@ -94,11 +96,12 @@ class ChordsTest {
         rule.mainClock.autoAdvance = false
         rule.onNodeWithContentDescription(rule.str(R.string.action_start)).performClick()
         rule.mainClock.advanceTimeBy(1000)
-        val moved = rule.onNodeWithText("When I find myself 1").getBoundsInRoot().top
-        assertTrue(moved < top)
+        assertTrue(rule.onNodeWithText("When I find myself 1").getBoundsInRoot().top < top)
         rule.onNodeWithContentDescription(rule.str(R.string.action_pause)).performClick()
+        rule.mainClock.advanceTimeBy(100)
+        val paused = rule.onNodeWithText("When I find myself 1").getBoundsInRoot().top
         rule.mainClock.advanceTimeBy(1000)
-        assertEquals(moved, rule.onNodeWithText("When I find myself 1").getBoundsInRoot().top)
+        assertEquals(paused, rule.onNodeWithText("When I find myself 1").getBoundsInRoot().top)
         rule.onNodeWithContentDescription(rule.str(R.string.action_start)).assertExists()
     }
 }

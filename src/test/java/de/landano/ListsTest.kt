@@ -66,10 +66,10 @@ class ListsTest {
             rule.onNodeWithContentDescription(s(R.string.select_piece)).performClick()
             rule.awaitText(title)
             rule.onNodeWithText(title).performClick()
-            rule.waitUntil(10_000) { removeButtons() == i + 1 }
+            rule.waitUntil(10_000) { icons(R.string.remove_from_list) == i + 1 }
         }
         rule.onNodeWithText("Präludium C-Dur").performClick()
-        rule.awaitText(s(R.string.practice_now))
+        rule.waitUntil(10_000) { icons(R.string.action_edit) == 1 }
         rule.onNodeWithContentDescription(s(R.string.action_back)).performClick()
         rule.awaitText("Vorspiel")
         rule.onNodeWithContentDescription(s(R.string.shuffle)).performClick()
@@ -77,11 +77,10 @@ class ListsTest {
         rule.onNodeWithText("Präludium C-Dur").assertExists()
         rule.onNodeWithText("Nocturne Es-Dur").assertExists()
         rule.onAllNodesWithContentDescription(s(R.string.remove_from_list))[0].performClick()
-        rule.waitUntil(10_000) { removeButtons() == 1 }
+        rule.waitUntil(10_000) { icons(R.string.remove_from_list) == 1 }
         rule.onNodeWithContentDescription(s(R.string.action_back)).performClick()
         rule.awaitText(s(R.string.piece_count_singular))
     }
 
-    private fun removeButtons() =
-        rule.onAllNodesWithContentDescription(s(R.string.remove_from_list)).fetchSemanticsNodes().size
+    private fun icons(description: Int) = rule.onAllNodesWithContentDescription(s(description)).fetchSemanticsNodes().size
 }

@@ -22,7 +22,7 @@ object AppSettings {
 
     /** "Deutsch", "English", "Français", "Español", or "" for the system language. */
     var language by mutableStateOf("")
-        private set
+        @JvmName("putLanguage") private set
 
     fun setLanguage(value: String) {
         language = value
