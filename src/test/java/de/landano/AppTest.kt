@@ -65,4 +65,14 @@ class AppTest {
         rule.onNodeWithContentDescription("Back").performClick()
         rule.onNodeWithText("Stats").assertIsDisplayed()
     }
+
+    @Test fun reindexRereadsTheStoredFolder() {
+        finishTutorial()
+        AppSettings.setOlgaFolderUri(docTree("a/abba/sos.crd" to "F C\nWhere are those happy days"))
+        rule.onNodeWithContentDescription("Settings").performClick()
+        rule.onNodeWithText("Reindex").performScrollTo().performClick()
+        rule.onNodeWithContentDescription("Back").performClick()
+        rule.onNodeWithText("Chords").performClick()
+        rule.awaitText("Abba · OLGA")
+    }
 }
