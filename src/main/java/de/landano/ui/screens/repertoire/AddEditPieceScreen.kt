@@ -25,6 +25,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -139,22 +140,8 @@ fun AddEditPieceScreen(pieceId: Long?, onBack: () -> Unit, viewModel: Repertoire
                     HorizontalDivider(thickness = 0.5.dp, color = borderColor)
                 }
             }
-            FormField(label = stringResource(R.string.field_title)) {
-                OutlinedTextField(
-                    value = title.value, onValueChange = { title.value = it },
-                    modifier = Modifier.fillMaxWidth(), singleLine = true,
-                    placeholder = { Text("z.B. Nocturne op. 9 Nr. 2") },
-                    colors = outlinedTextFieldColors(),
-                )
-            }
-            FormField(label = stringResource(R.string.field_composer)) {
-                OutlinedTextField(
-                    value = composer.value, onValueChange = { composer.value = it },
-                    modifier = Modifier.fillMaxWidth(), singleLine = true,
-                    placeholder = { Text("z.B. Frédéric Chopin") },
-                    colors = outlinedTextFieldColors(),
-                )
-            }
+            TextFormField(stringResource(R.string.field_title), title, "z.B. Nocturne op. 9 Nr. 2")
+            TextFormField(stringResource(R.string.field_composer), composer, "z.B. Frédéric Chopin")
             FormField(label = stringResource(R.string.field_epoch)) {
                 FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     Epoch.entries.forEach { e ->
@@ -167,14 +154,7 @@ fun AddEditPieceScreen(pieceId: Long?, onBack: () -> Unit, viewModel: Repertoire
                     }
                 }
             }
-            FormField(label = stringResource(R.string.field_key)) {
-                OutlinedTextField(
-                    value = key.value, onValueChange = { key.value = it },
-                    modifier = Modifier.fillMaxWidth(), singleLine = true,
-                    placeholder = { Text(stringResource(R.string.field_key_placeholder)) },
-                    colors = outlinedTextFieldColors(),
-                )
-            }
+            TextFormField(stringResource(R.string.field_key), key, stringResource(R.string.field_key_placeholder))
             FormField(label = stringResource(R.string.field_total_bars)) { TotalBarsField(totalBars) }
             FormField(label = stringResource(R.string.field_target_bpm)) { TargetBpmField(targetBpm) }
             AddEditPieceScreenFormContent(status, difficulty)
@@ -184,5 +164,18 @@ fun AddEditPieceScreen(pieceId: Long?, onBack: () -> Unit, viewModel: Repertoire
                 FormField(label = stringResource(R.string.field_start_state)) { ProgressChips(initialProgress) }
             }
         }
+    }
+}
+
+/** A labelled single-line text field of the form. */
+@Composable
+private fun TextFormField(label: String, value: MutableState<String>, placeholder: String) {
+    FormField(label = label) {
+        OutlinedTextField(
+            value = value.value, onValueChange = { value.value = it },
+            modifier = Modifier.fillMaxWidth(), singleLine = true,
+            placeholder = { Text(placeholder) },
+            colors = outlinedTextFieldColors(),
+        )
     }
 }
