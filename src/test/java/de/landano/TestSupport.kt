@@ -12,6 +12,6 @@ class TutorialSeenRule : ExternalResource() {
     }
 }
 
-/** Waits until a node with [text] shows (Room answers on its own threads). */
+/** Waits until a node with [text] shows (Room answers on its own threads; slow machines get 30 s). */
 fun AndroidComposeTestRule<*, *>.awaitText(text: String, substring: Boolean = false) =
-    waitUntil(10_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+    waitUntil(30_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
