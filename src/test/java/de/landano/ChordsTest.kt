@@ -2,6 +2,7 @@ package de.landano
 
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -35,13 +36,14 @@ import org.robolectric.annotation.Config
 class ChordsTest {
     @get:Rule(order = 0) val seen = TutorialSeenRule()
     @get:Rule(order = 1) val rule = createAndroidComposeRule<MainActivity>()
-    private val all = listOf("Let It Be", "Roundabout", "Wonderwall")
+    private val all = listOf("Let It Be", "Roundabout", "Wonderwall", "Yesterday")
 
-    /** Two manual songs and one indexed, listed by title. */
+    /** Two manual songs, one indexed and one pasted, listed by title. */
     @Before fun seed() {
         val vm = ViewModelProvider(rule.activity)[ChordViewModel::class.java]
         vm.addManual("Wonderwall", "Oasis", "Em7 G\nToday is gonna be the day")
         vm.addManual("Let It Be", "The Beatles", (1..30).joinToString("\n") { "C G Am F\nWhen I find myself $it" })
+        vm.importUg("Yesterday", "The Beatles", "[ch]F[/ch] Yesterday")
         vm.indexOlgaArchive(rule.activity, docTree("y/yes/roundabout.crd" to "E D\nI'll be the roundabout"))
         rule.openChords()
         listed(*all.toTypedArray())
@@ -65,16 +67,24 @@ class ChordsTest {
         listed("Let It Be", "Wonderwall")
         rule.onNodeWithText(rule.str(R.string.filter_manual)).performClick()
         listed(*all.toTypedArray())
+        rule.onNodeWithText(rule.str(R.string.filter_imported)).performClick()
+        listed("Yesterday")
     }
 
     @Test fun starredSongAloneUnderFavorites() {
         rule.onAllNodesWithContentDescription("Zu Favoriten")[2].performClick()
-        rule.onNodeWithText("Favoriten").performClick()
+        rule.onNodeWithText(rule.str(R.string.filter_favorites)).performClick()
         listed("Wonderwall")
+        allClears()
+    }
+
+    private fun allClears() {
+        rule.onNodeWithText(rule.str(R.string.filter_all)).performClick().assertIsSelected()
+        listed(*all.toTypedArray())
     }
 
     @Test fun playlistCreatedFilledAndFiltered() {
-        rule.onNodeWithContentDescription("Neue Playlist").performClick()
+        rule.onNodeWithContentDescription(rule.str(R.string.new_playlist)).performClick()
         rule.onNodeWithText("Erstellen").performClick()
         rule.onNodeWithText("Erstellen").assertExists()
         rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("Gig")
@@ -87,6 +97,7 @@ class ChordsTest {
         rule.onNode(hasText("Gig") and hasAnyAncestor(isPopup())).performClick()
         rule.onNodeWithText("Gig").performClick()
         listed("Roundabout")
+        allClears()
     }
 
     @Test fun sheetShowsTextAndAutoScrolls() {

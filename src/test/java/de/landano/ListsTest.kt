@@ -80,6 +80,14 @@ class ListsTest {
         rule.waitUntil(10_000) { icons(R.string.remove_from_list) == 1 }
         rule.onNodeWithContentDescription(s(R.string.action_back)).performClick()
         rule.awaitText(s(R.string.piece_count_singular))
+        // A deleted piece leaves the count too.
+        rule.onNodeWithText("Vorspiel").performClick()
+        rule.onNodeWithText("-Dur", substring = true).performClick()
+        rule.onNodeWithContentDescription(s(R.string.action_delete)).performClick()
+        rule.onNodeWithText(s(R.string.action_delete)).performClick()
+        rule.waitUntil(10_000) { icons(R.string.shuffle) == 1 }
+        rule.onNodeWithContentDescription(s(R.string.action_back)).performClick()
+        rule.awaitText(rule.activity.getString(R.string.pieces_count, 0))
     }
 
     private fun icons(description: Int) = rule.onAllNodesWithContentDescription(s(description)).fetchSemanticsNodes().size

@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import de.landano.data.model.Epoch
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
@@ -50,6 +51,8 @@ class OpenOpusTest {
     fun noMatchAndNoServerGiveNoResults() = runBlocking {
         val repo = OpenOpusRepository()
         assertEquals(7, repo.search("chop").size)
+        repo.search("béla")
+        assertEquals(Epoch.MODERN, repo.epochOf("Béla Bartók"))
         assertEquals(emptyList<Any>(), repo.search("xyzzy")) // answer without "results"
         server.stop(0)
         assertEquals(emptyList<Any>(), repo.search("chop"))

@@ -15,7 +15,7 @@ data class ChordSong(
     val duration: String? = null,
 )
 
-/** A sheet the user added himself (source "MANUAL" or "UG"), its text kept in the database. */
+/** A sheet the user added himself (source "MANUAL" or "Imported"), its text kept in the database. */
 @Entity(tableName = "user_songs")
 data class UserSong(
     @PrimaryKey val id: String = UUID.randomUUID().toString(),

@@ -49,7 +49,7 @@ class OpenOpusRepository @Inject constructor() {
         }
     }.getOrElse { if (it is kotlinx.coroutines.CancellationException) throw it else emptyList() }
 
-    /** The [Epoch] of a composer from the last search, where OpenOpus's epoch names one. */
+    /** The [Epoch] of a composer from the last search, where OpenOpus's epoch names one; centuries and post-war are modern. */
     fun epochOf(composer: String): Epoch? =
-        epochs[composer]?.uppercase()?.let { e -> Epoch.entries.firstOrNull { e.contains(it.name) } }
+        epochs[composer]?.uppercase()?.let { e -> Epoch.entries.firstOrNull { e.contains(it.name) } ?: Epoch.MODERN.takeIf { "CENTURY" in e || "POST-WAR" in e } }
 }

@@ -10,16 +10,13 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.FolderOpen
 import androidx.compose.material.icons.filled.MoreVert
-import androidx.compose.material.icons.filled.PlaylistAdd
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.StarBorder
 import androidx.compose.material3.AlertDialog
@@ -73,16 +70,18 @@ fun ChordSheetsScreen(
     val context = LocalContext.current
     val songs by viewModel.songs.collectAsState()
     val query by viewModel.searchQuery.collectAsState()
-    val sourceFilter by viewModel.sourceFilter.collectAsState()
+    val sourceFilterState = viewModel.sourceFilter.collectAsState()
+    val sourceFilter by sourceFilterState
     val indexingStatus by viewModel.indexingStatus.collectAsState()
-    val onlyFavorites by viewModel.onlyFavorites.collectAsState()
+    val onlyFavorites = viewModel.onlyFavorites.collectAsState()
     val favoriteIds by viewModel.favoriteIds.collectAsState()
     val playlists by viewModel.playlists.collectAsState()
-    val playlistFilter by viewModel.playlistFilter.collectAsState()
+    val playlistFilter = viewModel.playlistFilter.collectAsState()
 
     // Dialog and text-field state is held with remember, not rememberSaveable, so it resets on
     // configuration changes.
-    var showPlaylistDialog by remember { mutableStateOf(false) }
+    val playlistDialogState = remember { mutableStateOf(false) }
+    var showPlaylistDialog by playlistDialogState
     var newPlaylistName by remember { mutableStateOf("") }
     var showImportDialog by remember { mutableStateOf(false) }
 
@@ -122,14 +121,7 @@ fun ChordSheetsScreen(
                         style = MaterialTheme.typography.headlineMedium,
                     )
                 },
-                actions = {
-                    IconButton(onClick = { showPlaylistDialog = true }) {
-                        Icon(Icons.Default.PlaylistAdd, contentDescription = "Neue Playlist", tint = forestGreen)
-                    }
-                    IconButton(onClick = { folderLauncher.launch(null) }) {
-                        Icon(Icons.Default.FolderOpen, contentDescription = "OLGA-Ordner wählen", tint = forestGreen)
-                    }
-                },
+                actions = { with(ChordSheetsTopBarActions(folderLauncher, playlistDialogState)) { invoke() } },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = paperWhite),
             )
         },
@@ -186,33 +178,13 @@ fun ChordSheetsScreen(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                item {
-                    // "All" shows as selected only when no source, favorites or playlist filter is
-                    // active, so it never lights up together with another chip.
-                    FilterChip(
-                        selected = sourceFilter == null && !onlyFavorites && playlistFilter == null,
-                        onClick = { viewModel.setSourceFilter(null) },
-                        label = { Text(stringResource(R.string.filter_all)) },
-                    )
-                }
-                item {
-                    FilterChip(
-                        selected = onlyFavorites,
-                        onClick = viewModel::toggleFavoritesFilter,
-                        label = { Text("Favoriten") },
-                        leadingIcon = { Icon(Icons.Default.Star, null, Modifier.height(16.dp)) },
-                    )
-                }
+                item { with(AllFilterChip(viewModel, onlyFavorites, sourceFilterState, playlistFilter)) { invoke() } }
+                item { with(FavoriteFilterChip(viewModel, onlyFavorites)) { invoke() } }
                 // Tapping the active source chip again clears the source filter instead of
                 // selecting it a second time; the MANUAL chip and the playlist chips follow the
                 // same toggle rule.
-                item {
-                    FilterChip(
-                        selected = sourceFilter == "OLGA",
-                        onClick = { viewModel.setSourceFilter(if (sourceFilter == "OLGA") null else "OLGA") },
-                        label = { Text(stringResource(R.string.filter_olga)) },
-                    )
-                }
+                item { with(OlgaFilterChipItem(viewModel, sourceFilterState)) { invoke() } }
+                item { with(ImportedFilterChipItem(viewModel, sourceFilterState)) { invoke() } }
                 item {
                     FilterChip(
                         selected = sourceFilter == "MANUAL",
@@ -232,12 +204,8 @@ fun ChordSheetsScreen(
                     // null, so a second tap deselects it.
                     items(playlists) { playlist ->
                         FilterChip(
-                            selected = playlistFilter == playlist.id,
-                            onClick = {
-                                viewModel.setPlaylistFilter(
-                                    if (playlistFilter == playlist.id) null else playlist.id
-                                )
-                            },
+                            selected = playlistFilter.value == playlist.id,
+                            onClick = PlaylistFilterToggle(viewModel, playlist, playlistFilter)::invoke,
                             label = { Text(playlist.name) },
                         )
                     }

@@ -85,7 +85,7 @@ class ChordViewModel @Inject constructor(
     fun reindexStoredFolder(context: Context) { AppSettings.olgaFolderUri?.let { indexOlgaArchive(context, it) } }
     fun resetIndexingStatus() { indexer.status.value = IndexingStatus.Idle }
 
-    fun importUg(title: String, artist: String, text: String) = save(UserSong(title = title.trim(), artist = artist.trim(), source = "UG", content = ugToPlainSheet(text)))
+    fun importUg(title: String, artist: String, text: String) = save(UserSong(title = title.trim(), artist = artist.trim(), source = "Imported", content = ugToPlainSheet(text)))
     fun addManual(title: String, artist: String, text: String) = save(UserSong(title = title.trim(), artist = artist.trim(), source = "MANUAL", content = text))
     private fun save(song: UserSong) { viewModelScope.launch { repository.saveUserSong(song) } }
 

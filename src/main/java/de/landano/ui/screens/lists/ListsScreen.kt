@@ -49,6 +49,7 @@ import de.landano.ui.theme.paperWhite
 @Composable
 fun ListsScreen(onOpenList: (Long) -> Unit, viewModel: ListViewModel = hiltViewModel()) {
     val lists by viewModel.lists.collectAsState()
+    val pieces by viewModel.pieces.collectAsState()
     var showCreate by remember { mutableStateOf(false) }
     var newName by remember { mutableStateOf("") }
     var toDelete by remember { mutableStateOf<PieceList?>(null) }
@@ -82,7 +83,7 @@ fun ListsScreen(onOpenList: (Long) -> Unit, viewModel: ListViewModel = hiltViewM
         } else {
             LazyColumn(Modifier.padding(padding)) {
                 items(lists, key = { it.id }) { list ->
-                    val count = list.pieceIds.size
+                    val count = list.pieceIds.count { id -> pieces.any { it.id == id } }
                     ListItem(
                         headlineContent = { Text(list.name) },
                         supportingContent = {
