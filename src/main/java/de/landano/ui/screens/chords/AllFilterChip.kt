@@ -25,7 +25,7 @@ internal class AllFilterChip(
                 viewModel.setPlaylistFilter(null)
                 if (onlyFavorites.value) viewModel.toggleFavoritesFilter()
             },
-            label = onlyFavoritesLabel
+            label = allLabel
         )
     }
 }

@@ -10,9 +10,8 @@ import androidx.compose.ui.res.stringResource
 import de.landano.R
 import de.landano.ui.theme.forestGreen
 
-// Labels and icons of the chip and top-bar classes. The "All" chip, which clears every filter, is
-// the only user of onlyFavoritesLabel.
-internal val onlyFavoritesLabel: @Composable () -> Unit = { Text(stringResource(R.string.filter_all)) }
+// Labels and icons of the chip and top-bar classes.
+internal val allLabel: @Composable () -> Unit = { Text(stringResource(R.string.filter_all)) }
 internal val favoritesChipLabel: @Composable () -> Unit = { Text(stringResource(R.string.filter_favorites)) }
 internal val importedLabel: @Composable () -> Unit = { Text(stringResource(R.string.filter_imported)) }
 internal val olgaLabel: @Composable () -> Unit = { Text(stringResource(R.string.filter_olga)) }
