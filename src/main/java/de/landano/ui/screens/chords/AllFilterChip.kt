@@ -13,11 +13,10 @@ internal class AllFilterChip(
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {
-        val srcFilter = sourceFilter.value
         // "All" counts as selected only when all three filters are off, since any one active
         // filter narrows the list.
         FilterChip(
-            selected = srcFilter == null
+            selected = sourceFilter.value == null
                 && !onlyFavorites.value
                 && playlistFilter.value == null,
             onClick = {

@@ -48,6 +48,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import de.landano.R
 import de.landano.data.repository.IndexingStatus
@@ -168,7 +169,7 @@ fun ChordSheetsScreen(
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
                 label = { Text(stringResource(R.string.search_placeholder)) },
                 placeholder = {
-                    Text("Lied oder Band, z. B. Wonderwall …", fontWeight = androidx.compose.ui.text.font.FontWeight.Normal)
+                    Text("Lied oder Band, z. B. Wonderwall …", fontWeight = FontWeight.Normal)
                 },
                 singleLine = true,
             )

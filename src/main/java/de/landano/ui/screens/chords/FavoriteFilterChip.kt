@@ -2,12 +2,14 @@ package de.landano.ui.screens.chords
 
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.StarBorder
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
@@ -27,11 +29,11 @@ internal class FavoriteFilterChip(
             label = favoritesChipLabel,
             leadingIcon = {
                 val icon = if (onlyFavorites.value)
-                    androidx.compose.material.icons.Icons.Default.Star
-                else androidx.compose.material.icons.Icons.Default.StarBorder
+                    Icons.Default.Star
+                else Icons.Default.StarBorder
                 Icon(
                     icon, contentDescription = null,
-                    modifier = androidx.compose.ui.Modifier.size(18.dp)
+                    modifier = Modifier.size(18.dp)
                 )
             }
         )

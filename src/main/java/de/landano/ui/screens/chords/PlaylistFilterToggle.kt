@@ -13,10 +13,8 @@ internal class PlaylistFilterToggle(
     private val playlistFilter: State<Long?>
 ) {
     operator fun invoke() {
-        val current = playlistFilter.value
-        val playlistId = playlist.id
         viewModel.setPlaylistFilter(
-            if (current == playlistId) null else playlistId
+            if (playlistFilter.value == playlist.id) null else playlist.id
         )
     }
 }
