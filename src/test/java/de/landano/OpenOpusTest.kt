@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import de.landano.data.model.Epoch
 import de.landano.data.repository.OpenOpusRepository
 import de.landano.util.AppSettings
 import kotlinx.coroutines.runBlocking
@@ -18,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import de.landano.data.model.Epoch
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
